@@ -1,0 +1,13 @@
+// Host stand-in.
+package net.minecraft.core.registries;
+
+import net.fabricmc.fabric.api.creativetab.v1.FabricCreativeModeTab;
+import net.minecraft.core.Registry;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public final class BuiltInRegistries {
+	public static final Registry<Item> ITEM = new Registry<>();
+	public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>();
+	public static final Registry<FabricCreativeModeTab> CREATIVE_MODE_TAB = new Registry<>();
+}

@@ -1,0 +1,8 @@
+// Host stand-in.
+package net.minecraft.network.chat;
+
+public record Style(FontDescription font) {
+	public static final Style EMPTY = new Style(null);
+
+	public Style withFont(FontDescription font) { return new Style(font); }
+}

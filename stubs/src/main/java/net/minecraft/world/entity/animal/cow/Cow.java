@@ -1,0 +1,9 @@
+// Host stand-in.
+package net.minecraft.world.entity.animal.cow;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+
+public class Cow extends Mob {
+	public Cow(EntityType<? extends Cow> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,16 @@
+// Host stand-in.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.*;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public record UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
+	public Level getLevel() { return player.level(); }
+	public ItemStack getItemInHand() { return player.getItemInHand(hand); }
+	public BlockPos getClickedPos() { return hit.getBlockPos(); }
+	public Direction getClickedFace() { return hit.getDirection(); }
+}

@@ -1,0 +1,6 @@
+// Host stand-in.
+package net.minecraft.world.item.crafting;
+
+public enum RecipeType {
+	CRAFTING
+}
