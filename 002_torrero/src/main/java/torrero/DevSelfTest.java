@@ -53,7 +53,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Runtime self-test, active only with {@code -Dcaptureeggs.selftest}. Plays a set of scenarios —
+ * Runtime self-test, active only with {@code -Dtorrero.selftest}. Plays a set of scenarios —
  * named cow, sheep colour, tame wolf, leashed pig, warden, the spawner and more — writes a
  * per-check summary to {@code torrero-selftest/summary.txt} in the game directory and halts
  * the server.

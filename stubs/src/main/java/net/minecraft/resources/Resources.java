@@ -38,9 +38,7 @@ public final class Resources {
 				Path base = Path.of(uri);
 				for (Path file : (Iterable<Path>) Files.walk(base, 3)::iterator) {
 					Path rel = base.relativize(file);
-					if (rel.getNameCount() == 3 && rel.getName(1).toString().equals(dir) && rel.getName(2).toString().endsWith(".json")) {
-						found.put(Identifier.fromNamespaceAndPath(rel.getName(0).toString(), rel.getName(2).toString().replace(".json", "")), read(file.toUri().toURL()));
-					}
+					if (rel.getNameCount() == 3 && rel.getName(1).toString().equals(dir) && rel.getName(2).toString().endsWith(".json")) found.put(Identifier.fromNamespaceAndPath(rel.getName(0).toString(), rel.getName(2).toString().replace(".json", "")), read(file.toUri().toURL()));
 				}
 			}
 		} catch (IOException | URISyntaxException e) {

@@ -13,7 +13,6 @@ public final class MutableComponent implements Component {
 	MutableComponent(String text, Object[] args) { this.text = text; this.args = args; }
 
 	public MutableComponent withStyle(UnaryOperator<Style> change) { style = change.apply(style); return this; }
-	public Style getStyle() { return style; }
 
 	@Override
 	public String getString() {

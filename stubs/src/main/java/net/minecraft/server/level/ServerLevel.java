@@ -11,11 +11,8 @@ public class ServerLevel extends Level {
 	public ServerLevel() { super(false); }
 
 	public void setChunkForced(int x, int z, boolean force) {
-		if (force) {
-			forced.add(List.of(x, z));
-		} else {
-			forced.remove(List.of(x, z));
-		}
+		if (force) forced.add(List.of(x, z));
+		else forced.remove(List.of(x, z));
 	}
 
 	public boolean isPositionEntityTicking(BlockPos pos) { return forced.contains(List.of(pos.getX() >> 4, pos.getZ() >> 4)); }

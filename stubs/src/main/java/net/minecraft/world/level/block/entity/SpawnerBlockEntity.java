@@ -12,9 +12,7 @@ public class SpawnerBlockEntity {
 
 	public CompoundTag saveWithoutMetadata(Object registries) {
 		CompoundTag tag = new CompoundTag();
-		if (entity != null) {
-			tag.put("SpawnData", BuiltInRegistries.ENTITY_TYPE.getKey(entity).toString());
-		}
+		if (entity != null) tag.put("SpawnData", BuiltInRegistries.ENTITY_TYPE.getKey(entity).toString());
 		return tag;
 	}
 }
