@@ -36,9 +36,14 @@ public final class Resources {
 					// opened by an earlier call
 				}
 				Path base = Path.of(uri);
-				for (Path file : (Iterable<Path>) Files.walk(base, 3)::iterator) {
-					Path rel = base.relativize(file);
-					if (rel.getNameCount() == 3 && rel.getName(1).toString().equals(dir) && rel.getName(2).toString().endsWith(".json")) found.put(Identifier.fromNamespaceAndPath(rel.getName(0).toString(), rel.getName(2).toString().replace(".json", "")), read(file.toUri().toURL()));
+				try (var files = Files.walk(base, 3)) {
+					for (Path file : (Iterable<Path>) files::iterator) {
+						Path rel = base.relativize(file);
+						String name = rel.getNameCount() == 3 ? rel.getName(2).toString() : "";
+						if (rel.getNameCount() == 3 && rel.getName(1).toString().equals(dir) && name.endsWith(".json")) {
+							found.put(Identifier.fromNamespaceAndPath(rel.getName(0).toString(), name.replace(".json", "")), read(file.toUri().toURL()));
+						}
+					}
 				}
 			}
 		} catch (IOException | URISyntaxException e) {

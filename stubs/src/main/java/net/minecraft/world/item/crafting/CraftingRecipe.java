@@ -17,7 +17,9 @@ public final class CraftingRecipe {
 		List<ItemStack> items = new ArrayList<>();
 		JsonArray rows = shaped ? json.getAsJsonArray("pattern") : json.getAsJsonArray("ingredients");
 		for (JsonElement row : rows) {
-			for (String id : shaped ? row.getAsString().split("") : new String[] {row.getAsString()}) items.add(id.equals(" ") ? ItemStack.EMPTY : stack(shaped ? json.getAsJsonObject("key").get(id) : row, 1));
+			for (String id : shaped ? row.getAsString().split("") : new String[] {row.getAsString()}) {
+				items.add(id.equals(" ") ? ItemStack.EMPTY : stack(shaped ? json.getAsJsonObject("key").get(id) : row, 1));
+			}
 		}
 		shape = shape(CraftingInput.of(items.size() / rows.size(), rows.size(), items));
 		JsonObject out = json.getAsJsonObject("result");
@@ -41,7 +43,9 @@ public final class CraftingRecipe {
 			y1 = Math.max(y1, i / in.width());
 		}
 		StringBuilder rows = new StringBuilder();
-		for (int y = y0; y <= y1; y++, rows.append('/')) for (int x = x0; x <= x1; x++) rows.append(ids.get(y * in.width() + x)).append(',');
+		for (int y = y0; y <= y1; y++, rows.append('/')) {
+			for (int x = x0; x <= x1; x++) rows.append(ids.get(y * in.width() + x)).append(',');
+		}
 		return rows.toString();
 	}
 
