@@ -44,7 +44,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.TypedEntityData;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -444,20 +443,20 @@ final class DevSelfTest {
         // middle, and the corners are empty.
         CraftingInput grid = CraftingInput.of(3, 3, List.of(n, e, n, e, new ItemStack(Items.ENDER_PEARL), e, n, e, n));
         ItemStack out = server.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, grid, level)
-            .map(h -> ((CraftingRecipe) h.value()).assemble(grid)).orElse(ItemStack.EMPTY);
+            .map(h -> h.value().assemble(grid)).orElse(ItemStack.EMPTY);
         check("4 eggs around an ender pearl give 4 capture eggs",
             out.is(TorreRo.CAPTURE_EGG) && out.getCount() == 4, String.valueOf(out));
 
         CraftingInput book = CraftingInput.of(2, 1, List.of(new ItemStack(Items.EGG), new ItemStack(Items.BOOK)));
         ItemStack guide = server.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, book, level)
-            .map(h -> ((CraftingRecipe) h.value()).assemble(book)).orElse(ItemStack.EMPTY);
+            .map(h -> h.value().assemble(book)).orElse(ItemStack.EMPTY);
         check("an egg and a book give the guide", guide.is(TorreRo.GUIDE_BOOK), String.valueOf(guide));
 
         ItemStack d = new ItemStack(Items.DIAMOND);
         CraftingInput ring = CraftingInput.of(3, 3,
             List.of(d, d, d, d, new ItemStack(TorreRo.CAPTURE_EGG), d, d, d, d));
         ItemStack ultra = server.getRecipeManager().getRecipeFor(RecipeType.CRAFTING, ring, level)
-            .map(h -> ((CraftingRecipe) h.value()).assemble(ring)).orElse(ItemStack.EMPTY);
+            .map(h -> h.value().assemble(ring)).orElse(ItemStack.EMPTY);
         check("a capture egg in eight diamonds gives an ultra capture egg",
             ultra.is(TorreRo.ULTRA_CAPTURE_EGG) && ultra.getCount() == 1, String.valueOf(ultra));
     }
