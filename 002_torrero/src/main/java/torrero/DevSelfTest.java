@@ -117,7 +117,7 @@ final class DevSelfTest {
         DevSelfTest test = new DevSelfTest(server.overworld());
         // The config in force before the test is captured here so that the `finally` block can put
         // it back, whatever the scenarios set.
-        Config.Values defaults = Config.get();
+        Config.Values previous = Config.get();
         try {
             test.all(server);
         } catch (RuntimeException e) {
@@ -126,7 +126,7 @@ final class DevSelfTest {
             test.check("no exception", false, e.toString());
             TorreRo.LOGGER.error("self-test crashed", e);
         } finally {
-            Config.set(defaults);
+            Config.set(previous);
         }
         test.lines.add("RESULT: " + test.checks + " checks, " + test.failures + " failures");
 
