@@ -31,6 +31,10 @@ class ModStartTest {
 	static void start() throws Exception {
 		ServerLifecycleEvents.SERVER_STARTED.register(server -> {
 			level = server.overworld();
+			// Sure odds, as in the self-test, so the catch does not hang on the roll.
+			Config.Values sure = new Config.Values();
+			sure.halfChanceHealth = 1e9;
+			Config.set(sure);
 			cow = EntityTypes.COW.create(level, EntitySpawnReason.COMMAND);
 			cow.snapTo(0.5, 100, 5.5, 0, 0);
 			level.addFreshEntity(cow);
